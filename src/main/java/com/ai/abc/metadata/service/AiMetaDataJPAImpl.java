@@ -118,9 +118,8 @@ public class AiMetaDataJPAImpl implements IAiMetaDataService {
     public void invalidateMetaData(String metaDataId) {
         // An unknown id gives null here, and the next line throws NullPointerException.
         AiMetaData metaData = this.findByMetaDataId(metaDataId);
-        int status = metaData.getStatus();
         // Saves only when the status actually changes.
-        if (status != 0) {
+        if (metaData.getStatus() != 0) {
             metaData.setStatus(0);
             saveMetaData(metaData);
         }
@@ -129,8 +128,7 @@ public class AiMetaDataJPAImpl implements IAiMetaDataService {
     @Override
     public void validateMetaData(String metaDataId) {
         AiMetaData metaData = this.findByMetaDataId(metaDataId);
-        int status = metaData.getStatus();
-        if (status != 1) {
+        if (metaData.getStatus() != 1) {
             metaData.setStatus(1);
             saveMetaData(metaData);
         }
